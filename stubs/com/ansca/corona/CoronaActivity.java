@@ -1,11 +1,11 @@
-// Stand-in for the Corona runtime's CoronaActivity: the activity that runs one runtime.
+// Stand-in of the Corona runtime: activity that runs one runtime.
 package com.ansca.corona;
 
 import android.app.Activity;
 import android.os.Bundle;
 
 public class CoronaActivity extends Activity {
-    private final CoronaRuntimeTaskDispatcher dispatcher = new CoronaRuntimeTaskDispatcher();
+    private final CoronaRuntime runtime = new CoronaRuntime();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -16,11 +16,11 @@ public class CoronaActivity extends Activity {
     @Override
     protected void onDestroy() {
         CoronaEnvironment.activity = null;
-        for (CoronaRuntimeListener listener : CoronaEnvironment.listeners) listener.onExiting(dispatcher.runtime);
+        for (CoronaRuntimeListener listener : CoronaEnvironment.listeners) listener.onExiting(runtime);
         super.onDestroy();
     }
 
     public CoronaRuntimeTaskDispatcher getRuntimeTaskDispatcher() {
-        return dispatcher;
+        return task -> task.executeUsing(runtime);
     }
 }

@@ -1,11 +1,11 @@
-// Stand-in for the Corona runtime's CoronaEnvironment: the running activity and the runtime listeners.
+// Stand-in of the Corona runtime: the running activity and runtime listeners.
 package com.ansca.corona;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class CoronaEnvironment {
-    static final List<CoronaRuntimeListener> listeners = new ArrayList<CoronaRuntimeListener>();
+    static final List<CoronaRuntimeListener> listeners = new ArrayList<>();
     static CoronaActivity activity;
 
     public static void addRuntimeListener(CoronaRuntimeListener listener) {

@@ -1,9 +1,11 @@
-// Stand-in for the Corona runtime's CoronaLua: Lua events and references to listeners.
+// Stand-in of the Corona runtime: Lua events and listener references.
 package com.ansca.corona;
 
 import com.naef.jnlua.LuaState;
 
 public final class CoronaLua {
+    private static int lastRef;
+
     private CoronaLua() {
     }
 
@@ -13,25 +15,31 @@ public final class CoronaLua {
         L.setField(-2, "name");
     }
 
+    public static boolean isListener(LuaState L, int index, String eventName) {
+        if (!L.isTable(index)) return L.isFunction(index);
+        L.getField(index, eventName);
+        boolean method = L.isFunction(-1);
+        L.pop(1);
+        return method;
+    }
+
+    public static int newRef(LuaState L, int index) {
+        L.pushValue(index);
+        L.setField(LuaState.REGISTRYINDEX, "ref" + ++lastRef);
+        return lastRef;
+    }
+
     public static void deleteRef(LuaState L, int ref) {
-        L.unref(LuaState.REGISTRYINDEX, ref);
+        L.pushNil();
+        L.setField(LuaState.REGISTRYINDEX, "ref" + ref);
     }
 
     // Pops the event on top of the stack and calls the listener that ref names with it.
     public static void dispatchEvent(LuaState L, int ref, int nresults) {
-        L.rawGet(LuaState.REGISTRYINDEX, ref);
-        if (L.isTable(-1)) {
-            L.getField(-2, "name");
-            L.getField(-2, L.toString(-1));
-            L.insert(-4);
-            L.pop(1);
-            L.insert(-2);
-            L.call(2, nresults);
-        } else if (L.isFunction(-1)) {
-            L.insert(-2);
-            L.call(1, nresults);
-        } else {
-            L.pop(2);
-        }
+        L.load("local event, listener = ... if type(listener) == 'table' then return listener[event.name](listener, event)"
+                + " elseif listener then return listener(event) end", "=dispatchEvent");
+        L.insert(-2);
+        L.getField(LuaState.REGISTRYINDEX, "ref" + ref);
+        L.call(2, nresults);
     }
 }

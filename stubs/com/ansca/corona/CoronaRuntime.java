@@ -1,4 +1,4 @@
-// Stand-in for the Corona runtime's CoronaRuntime: holds the one Lua state.
+// Stand-in of the Corona runtime: holds one Lua state.
 package com.ansca.corona;
 
 import com.naef.jnlua.LuaState;

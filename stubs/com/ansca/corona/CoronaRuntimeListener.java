@@ -1,4 +1,4 @@
-// Stand-in for the Corona runtime's CoronaRuntimeListener: told of the runtime's life.
+// Stand-in of the Corona runtime: told of the runtime's life.
 package com.ansca.corona;
 
 public interface CoronaRuntimeListener {

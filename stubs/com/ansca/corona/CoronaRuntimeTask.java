@@ -1,4 +1,4 @@
-// Stand-in for the Corona runtime's CoronaRuntimeTask: work run on the runtime.
+// Stand-in of the Corona runtime: work run on the runtime.
 package com.ansca.corona;
 
 public interface CoronaRuntimeTask {

@@ -1,10 +1,6 @@
-// Stand-in for the Corona runtime's CoronaRuntimeTaskDispatcher: runs each task on its runtime at once.
+// Stand-in of the Corona runtime: sends tasks to the runtime.
 package com.ansca.corona;
 
-public class CoronaRuntimeTaskDispatcher {
-    final CoronaRuntime runtime = new CoronaRuntime();
-
-    public void send(CoronaRuntimeTask task) {
-        task.executeUsing(runtime);
-    }
+public interface CoronaRuntimeTaskDispatcher {
+    void send(CoronaRuntimeTask task);
 }

@@ -1,4 +1,4 @@
-// Stand-in for JNLua's JavaFunction: a Java function that Lua can call.
+// Stand-in of JNLua: a Java function that Lua calls.
 package com.naef.jnlua;
 
 public interface JavaFunction {

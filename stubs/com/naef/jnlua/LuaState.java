@@ -1,4 +1,4 @@
-// Stand-in for JNLua's LuaState: a Lua stack whose Lua work LuaJ does.
+// Stand-in of JNLua: a Lua stack, over LuaJ.
 package com.naef.jnlua;
 
 import java.util.ArrayList;
@@ -17,14 +17,10 @@ public class LuaState {
     private final Globals globals = JsePlatform.standardGlobals();
     private final LuaTable registry = new LuaTable();
     // The stack of the running Java function
-    private List<LuaValue> stack = new ArrayList<LuaValue>();
-
-    private int position(int index) {
-        return index < 0 ? stack.size() + index : index - 1;
-    }
+    private List<LuaValue> stack = new ArrayList<>();
 
     private LuaValue get(int index) {
-        return index == REGISTRYINDEX ? registry : stack.get(position(index));
+        return index == REGISTRYINDEX ? registry : stack.get(index < 0 ? stack.size() + index : index - 1);
     }
 
     private LuaValue pop() {
@@ -45,19 +41,17 @@ public class LuaState {
 
     public void register(String moduleName, NamedJavaFunction[] functions) {
         LuaTable module = new LuaTable();
-        for (final NamedJavaFunction function : functions) {
+        for (NamedJavaFunction function : functions) {
             module.set(function.getName(), new VarArgFunction() {
                 @Override
                 public Varargs invoke(Varargs args) {
                     List<LuaValue> caller = stack;
-                    stack = new ArrayList<LuaValue>();
+                    stack = new ArrayList<>();
                     for (int i = 1; i <= args.narg(); i++) stack.add(args.arg(i));
-                    try {
-                        int n = function.invoke(LuaState.this);
-                        return LuaValue.varargsOf(stack.subList(stack.size() - n, stack.size()).toArray(new LuaValue[n]));
-                    } finally {
-                        stack = caller;
-                    }
+                    int n = function.invoke(LuaState.this);
+                    Varargs results = LuaValue.varargsOf(stack.subList(stack.size() - n, stack.size()).toArray(new LuaValue[n]));
+                    stack = caller;
+                    return results;
                 }
             });
         }
@@ -71,6 +65,10 @@ public class LuaState {
 
     public void pushString(String s) {
         stack.add(LuaValue.valueOf(s));
+    }
+
+    public void pushNil() {
+        stack.add(LuaValue.NIL);
     }
 
     public void pushValue(int index) {
@@ -101,22 +99,8 @@ public class LuaState {
         get(index).set(key, pop());
     }
 
-    public void rawGet(int index, int key) {
-        stack.add(get(index).rawget(key));
-    }
-
-    public int ref(int index) {
-        int ref = get(index).length() + 1;
-        get(index).rawset(ref, pop());
-        return ref;
-    }
-
-    public void unref(int index, int ref) {
-        get(index).rawset(ref, LuaValue.NIL);
-    }
-
     public void insert(int index) {
-        stack.add(position(index), pop());
+        stack.add(stack.size() + index, pop());
     }
 
     public void pop(int count) {

@@ -1,4 +1,4 @@
-// Stand-in for JNLua's NamedJavaFunction: a JavaFunction with the name it is registered under.
+// Stand-in of JNLua: a JavaFunction with its name.
 package com.naef.jnlua;
 
 public interface NamedJavaFunction extends JavaFunction {

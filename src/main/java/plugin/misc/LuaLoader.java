@@ -31,6 +31,18 @@ public class LuaLoader implements JavaFunction, CoronaRuntimeListener {
         CoronaEnvironment.addRuntimeListener(this);
     }
 
+    private class initWrapper implements NamedJavaFunction {
+        @Override
+        public String getName (){
+            return "init";
+        }
+
+        @Override
+        public int invoke(LuaState L) {
+            return init(L);
+        }
+    }
+
     private class getHeightWrapper implements NamedJavaFunction {
         @Override
         public String getName (){
@@ -60,6 +72,7 @@ public class LuaLoader implements JavaFunction, CoronaRuntimeListener {
     public int invoke(LuaState L) {
 
         NamedJavaFunction[] luaFunctions = new NamedJavaFunction[] {
+                new initWrapper(),
                 new getHeightWrapper(),
                 new setColorWrapper()
         };
@@ -121,6 +134,13 @@ public class LuaLoader implements JavaFunction, CoronaRuntimeListener {
     }
     // This is the name of the event.
     private static final String EVENT_NAME = "pluginLibraryEvent";
+
+    public int init(LuaState L) {
+        if (CoronaLua.isListener(L, 1, EVENT_NAME)) {
+            fListener = CoronaLua.newRef(L, 1);
+        }
+        return 0;
+    }
 
     public int getHeight(LuaState L) {
         CoronaActivity context = CoronaEnvironment.getCoronaActivity();

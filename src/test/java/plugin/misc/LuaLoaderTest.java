@@ -17,27 +17,29 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LuaLoaderTest {
-    private ActivityController<CoronaActivity> controller;
+    ActivityController<CoronaActivity> controller;
+    LuaLoader loader;
     private LuaState L;
 
-    // Loads the plug-in on the runtime as require does.
+    // The runtime's part: starts, then loads the plug-in as require does.
     @Before
     public void setUp() {
         controller = Robolectric.buildActivity(CoronaActivity.class).setup();
         controller.get().getRuntimeTaskDispatcher().send(runtime -> L = runtime.getLuaState());
         L.pushString("plugin.misc");
-        assertEquals(1, new LuaLoader().invoke(L));
+        loader = new LuaLoader();
+        assertEquals(1, loader.invoke(L));
         lua("misc = require 'plugin.misc'");
     }
 
-    private void lua(String chunk) {
+    void lua(String chunk) {
         L.load(chunk, "test");
         L.call(0, 0);
     }
 
     @Test
     public void requireReturnsTheFunctions() {
-        lua("assert(type(misc.getHeight) == 'function' and type(misc.setColor) == 'function')");
+        lua("assert(type(misc.init) == 'function' and type(misc.getHeight) == 'function' and type(misc.setColor) == 'function')");
     }
 
     @Test
@@ -56,5 +58,23 @@ public class LuaLoaderTest {
     public void withNoActivityGetHeightIsNilAndSetColorDoesNothing() {
         controller.destroy();
         lua("assert(misc.getHeight() == nil) misc.setColor()");
+    }
+
+    @Test
+    public void listenerGetsEachEventAndNoListenerIsKept() {
+        lua("log = '' misc.init('no listener')");
+        loader.dispatchEvent("lost");
+        lua("misc.init(function(e) log = log .. e.name .. ' ' .. e.message .. ' ' end)");
+        loader.dispatchEvent("a");
+        loader.dispatchEvent("b");
+        lua("assert(log == 'pluginLibraryEvent a pluginLibraryEvent b ', log)");
+    }
+
+    @Test
+    public void runtimeExitDropsTheListener() {
+        lua("log = '' misc.init(function(e) log = e.message end)");
+        controller.get().getRuntimeTaskDispatcher().send(loader::onExiting);
+        loader.dispatchEvent("a");
+        lua("assert(log == '', log)");
     }
 }
